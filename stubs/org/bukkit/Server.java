@@ -45,16 +45,18 @@ public class Server {
         String[] words = line.trim().split("\\s+");
         if (words[0].equals("join")) {
             players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
-            announce(new PlayerJoinEvent(players.get(words[1]), ChatColor.YELLOW + words[1] + " joined the game"));
+            announce(new PlayerJoinEvent(), players.get(words[1]), " joined the game");
         } else if (words[0].equals("quit")) {
-            announce(new PlayerQuitEvent(players.get(words[1]), ChatColor.YELLOW + words[1] + " left the game"));
+            announce(new PlayerQuitEvent(), players.get(words[1]), " left the game");
             players.remove(words[1]);
         } else {
-            plugin.getCommand(words[1]).execute(players.get(words[0]), words[1], Arrays.copyOfRange(words, 2, words.length));
+            plugin.getCommand(words[1]).execute(words[0].equals("console") ? System.out::println : players.get(words[0]), words[1], Arrays.copyOfRange(words, 2, words.length));
         }
     }
 
-    private void announce(PlayerEvent event) throws ReflectiveOperationException {
+    private void announce(PlayerEvent event, Player player, String message) throws ReflectiveOperationException {
+        event.player = player;
+        event.message = ChatColor.YELLOW + player.getDisplayName() + message;
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
@@ -63,8 +65,8 @@ public class Server {
             }
         }
         if (event.message != null) {
-            for (Player player : players.values()) {
-                player.sendMessage(event.message);
+            for (Player online : players.values()) {
+                online.sendMessage(event.message);
             }
         }
     }

@@ -4,13 +4,8 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerEvent {
-    private final Player player;
+    public Player player;
     public String message;
-
-    public PlayerEvent(Player player, String message) {
-        this.player = player;
-        this.message = message;
-    }
 
     public Player getPlayer() {
         return player;

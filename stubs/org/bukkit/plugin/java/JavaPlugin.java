@@ -22,6 +22,7 @@ public class JavaPlugin {
         for (String name : commandNames) {
             commands.put(name, new Command());
         }
+        reloadConfig();
     }
 
     public Server getServer() {
@@ -37,9 +38,6 @@ public class JavaPlugin {
     }
 
     public YamlConfiguration getConfig() {
-        if (config == null) {
-            reloadConfig();
-        }
         return config;
     }
 

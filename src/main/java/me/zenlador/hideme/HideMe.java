@@ -7,8 +7,8 @@ import me.zenlador.hideme.commands.hideme;
 import me.zenlador.hideme.listeners.PListener;
 
 import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class HideMe extends JavaPlugin {
@@ -41,10 +41,10 @@ public class HideMe extends JavaPlugin {
         }
     }
 
-    public void displayHelp(Player player) {
+    public void displayHelp(CommandSender sender) {
         for (String line : new String[] {"on - hide your joins & quits", "off - show them", "status - are they hidden?",
                 "join - fake a join", "quit - fake a quit", "reload - reload config.yml"}) {
-            player.sendMessage(GOLD + "[" + GRAY + "HideMe" + GOLD + "] " + WHITE + "/hideme " + line);
+            sender.sendMessage(GOLD + "[" + GRAY + "HideMe" + GOLD + "] " + WHITE + "/hideme " + line);
         }
     }
 

@@ -59,8 +59,9 @@ class HideMeTest {
 
     @Test
     void helpAndMissingPermissions() throws Exception {
-        String out = run(new Server(plugins), "join alice", "alice hideme on", "join bob hideme.hideme", "bob hideme join", "bob hideme reload", "bob hideme", "quit alice");
-        assertEquals(3, out.split("You do not have permission.", -1).length - 1, out);
-        assertTrue(out.contains("/hideme reload") && out.contains("alice left the game"), out);
+        String out = run(new Server(plugins), "join alice", "alice hideme on", "join bob hideme.hideme", "bob hideme join", "bob hideme reload", "bob hideme", "quit alice",
+                "console hideme", "console hideme on", "console hideme reload");
+        assertEquals(4, out.split("You do not have permission.", -1).length - 1, out);
+        assertTrue(out.contains("alice left the game") && out.endsWith("/hideme reload - reload config.yml\nYou do not have permission.\n[HideMe] Config Reloaded\n"), out);
     }
 }

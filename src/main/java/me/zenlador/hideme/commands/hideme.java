@@ -23,18 +23,18 @@ public class hideme implements CommandExecutor {
         if (sender instanceof Player)
             player = (Player) sender;
 
-        if (!player.hasPermission("hideme.hideme")) {
+        if (!sender.hasPermission("hideme.hideme")) {
             player.sendMessage(plugin.RED + "You do not have permission.");
             return true;
         }
         if (args.length == 0) {
             //args missing - deliver help page
-            plugin.displayHelp(player);
+            plugin.displayHelp(sender);
             return true;
         } else if ((args.length == 1) && (args[0].equalsIgnoreCase("on"))) {
             /** Hide */
-            if (!player.hasPermission("hideme.hideme")) {
-                player.sendMessage(plugin.RED + "You do not have permission.");
+            if (player == null || !player.hasPermission("hideme.hideme")) {
+                sender.sendMessage(plugin.RED + "You do not have permission.");
                 return true;
             }
             List<String> ishidden = plugin.getStorageConfig().getStringList("ishidden");
@@ -50,8 +50,8 @@ public class hideme implements CommandExecutor {
 
         } else if ((args.length == 1) && (args[0].equalsIgnoreCase("off"))) {
             /** Unhide */
-            if (!player.hasPermission("hideme.hideme")) {
-                player.sendMessage(plugin.RED + "You do not have permission.");
+            if (player == null || !player.hasPermission("hideme.hideme")) {
+                sender.sendMessage(plugin.RED + "You do not have permission.");
                 return true;
             }
             List<String> ishidden = plugin.getStorageConfig().getStringList("ishidden");
@@ -70,8 +70,8 @@ public class hideme implements CommandExecutor {
 
         } else if ((args.length == 1) && (args[0].equalsIgnoreCase("status"))) {
             /** status */
-            if (!player.hasPermission("hideme.hideme")) {
-                player.sendMessage(plugin.RED + "You do not have permission.");
+            if (player == null || !player.hasPermission("hideme.hideme")) {
+                sender.sendMessage(plugin.RED + "You do not have permission.");
                 return true;
             }
             List<String> ishidden = plugin.getStorageConfig().getStringList("ishidden");
@@ -85,8 +85,8 @@ public class hideme implements CommandExecutor {
             return true;
         } else if ((args.length == 1) && (args[0].equalsIgnoreCase("join"))) {
             //join
-            if (!player.hasPermission("hideme.mimic")) {
-                player.sendMessage(plugin.RED + "You do not have permission.");
+            if (player == null || !player.hasPermission("hideme.mimic")) {
+                sender.sendMessage(plugin.RED + "You do not have permission.");
                 return true;
             }
             String playername = player.getDisplayName();
@@ -104,8 +104,8 @@ public class hideme implements CommandExecutor {
 
         } else if ((args.length == 1) && (args[0].equalsIgnoreCase("quit"))) {
             //quit
-            if (!player.hasPermission("hideme.mimic")) {
-                player.sendMessage(plugin.RED + "You do not have permission.");
+            if (player == null || !player.hasPermission("hideme.mimic")) {
+                sender.sendMessage(plugin.RED + "You do not have permission.");
                 return true;
             }
             String playername = player.getDisplayName();
@@ -122,7 +122,7 @@ public class hideme implements CommandExecutor {
 
         } else if ((args.length == 1) && (args[0].equalsIgnoreCase("reload"))) {
             /** reload */
-            if (!player.hasPermission("hideme.reload")) {
+            if (!sender.hasPermission("hideme.reload")) {
                 player.sendMessage(plugin.RED + "You do not have permission.");
                 return true;
             }
