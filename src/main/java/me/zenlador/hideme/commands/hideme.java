@@ -41,7 +41,7 @@ public class hideme implements CommandExecutor {
 
             String playername = player.getDisplayName().toLowerCase();
             if (!ishidden.contains(playername)) {
-                ishidden.add(playername + "");
+                ishidden.add(playername);
             }
             plugin.getStorageConfig().set("ishidden", ishidden);
             plugin.saveStorageConfig();
